@@ -3,6 +3,7 @@ package com.telviro.simpleshop.menus;
 import com.telviro.simpleshop.Main;
 import com.telviro.simpleshop.managers.ShopManager;
 import com.telviro.simpleshop.shop.Shop;
+import com.telviro.simpleshop.utilities.general.Chat;
 import com.telviro.simpleshop.utilities.general.Item;
 import com.telviro.simpleshop.utilities.general.Message;
 import com.telviro.simpleshop.utilities.menu.Menu;
@@ -59,7 +60,7 @@ public class ShopCategoryMenu extends MenuExecutor {
         for (String string : lore) {
             string = string.replace("{description}", shop.getDescription());
 
-            updated.add(string);
+            updated.add(Chat.color(string));
         }
 
         return new Item().name(Message.MENU_CATEGORY_NAME.toString().replace("{name}", shop.getName())).lore(updated).material(shop.getMaterial()).build();

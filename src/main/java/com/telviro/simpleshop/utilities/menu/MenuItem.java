@@ -1,0 +1,33 @@
+package com.telviro.simpleshop.utilities.menu;
+
+import java.util.function.Consumer;
+
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * An item in a menu slot; the consumer is called with the click event.
+ */
+public class MenuItem {
+  
+  private final int slot;
+  private final ItemStack itemStack;
+  private final Consumer<Object> consumer;
+  
+  public MenuItem(int slot, ItemStack itemStack, Consumer<Object> consumer) {
+    this.slot = slot;
+    this.itemStack = itemStack;
+    this.consumer = consumer;
+  }
+  
+  public int getSlot() {
+    return this.slot;
+  }
+  
+  public ItemStack getItemStack() {
+    return this.itemStack;
+  }
+  
+  public Consumer<Object> getConsumer() {
+    return this.consumer;
+  }
+}

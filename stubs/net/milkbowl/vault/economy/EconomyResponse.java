@@ -1,0 +1,15 @@
+// Stand-in for Vault's economy API (not served here): whether a transaction went through.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+
+    private final boolean success;
+
+    public EconomyResponse(boolean success) {
+        this.success = success;
+    }
+
+    public boolean transactionSuccess() {
+        return success;
+    }
+}

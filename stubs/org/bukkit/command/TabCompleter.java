@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (not served here): lists the completions of a command's last argument.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}
