@@ -21,7 +21,6 @@ import org.bukkit.inventory.ItemStack;
 
 public class Player implements CommandSender, OfflinePlayer {
 
-    private final String name;
     private final UUID uuid;
     private final boolean op;
     private final Set<String> permissions;
@@ -30,14 +29,9 @@ public class Player implements CommandSender, OfflinePlayer {
     private Inventory openInventory;
 
     public Player(String name, boolean op, String... permissions) {
-        this.name = name;
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         this.op = op;
         this.permissions = new HashSet<>(Arrays.asList(permissions));
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -35,10 +35,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     @Override
     public Server getServer() {
         return server;
