@@ -54,8 +54,9 @@ public final class Console {
                 player.closeInventory();
             } else if (words[0].equals("status")) {
                 System.out.println("Balance: " + economy.getBalance(player));
-                for (ItemStack item : player.getInventory().getContents()) {
-                    if (item != null && item.getAmount() > 0) System.out.println("  " + item.getType() + " x" + item.getAmount());
+                for (int slot = 0; slot < player.getInventory().getSize(); slot++) {
+                    ItemStack item = player.getInventory().getItem(slot);
+                    if (item != null) System.out.println("  " + item.getType() + " x" + item.getAmount());
                 }
             } else if (!line.trim().isEmpty()) {
                 System.out.println("Commands: /shop ..., tab /shop ..., click SLOT left|right, close, status, stop");
