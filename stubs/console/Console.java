@@ -1,7 +1,8 @@
 // Stand-in for a Minecraft server's console (none is served here): enables the plug-in for one player
-// and reads that player's commands and clicks from standard input. Settings (system properties):
-// console.data, the data folder; console.balance, the starting balance; console.permissions, when set,
-// a comma-separated list that makes the player a non-operator holding only those permissions.
+// and reads that player's commands and clicks, and the console's own commands, from standard input.
+// Settings (system properties): console.data, the data folder; console.balance, the starting balance;
+// console.permissions, when set, a comma-separated list that makes the player a non-operator holding
+// only those permissions.
 package console;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import java.util.Arrays;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
@@ -38,6 +40,17 @@ public final class Console {
         Server server = start(new File(System.getProperty("console.data", "target/server/plugins/SimpleShop")), player,
                 Double.parseDouble(System.getProperty("console.balance", "100")));
         Economy economy = server.getServicesManager().getRegistration(Economy.class).getProvider();
+        CommandSender consoleSender = new CommandSender() {
+            @Override
+            public void sendMessage(String message) {
+                System.out.println("[console] " + message);
+            }
+
+            @Override
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        };
         BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = reader.readLine()) != null && !line.trim().equals("stop")) {
@@ -45,6 +58,8 @@ public final class Console {
             String[] words = line.trim().split(" ");
             if (line.startsWith("/")) {
                 server.dispatchCommand(player, line.substring(1));
+            } else if (line.startsWith("console /")) {
+                server.dispatchCommand(consoleSender, line.substring(9));
             } else if (line.startsWith("tab /")) {
                 System.out.println(server.tabComplete(player, line.substring(5)));
             } else if (words[0].equals("click") && words.length == 3 && words[1].matches("\\d+")
@@ -59,7 +74,7 @@ public final class Console {
                     if (item != null) System.out.println("  " + item.getType() + " x" + item.getAmount());
                 }
             } else if (!line.trim().isEmpty()) {
-                System.out.println("Commands: /shop ..., tab /shop ..., click SLOT left|right, close, status, stop");
+                System.out.println("Commands: /shop ..., console /shop ..., tab /shop ..., click SLOT left|right, close, status, stop");
             }
         }
         server.getPluginManager().disablePlugin(server.getPlugin());

@@ -56,6 +56,10 @@ public class Server {
             sender.sendMessage("Unknown command.");
             return false;
         }
+        if (!plugin.isEnabled()) {
+            sender.sendMessage("The plug-in of this command is disabled.");
+            return false;
+        }
         return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 

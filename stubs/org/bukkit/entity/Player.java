@@ -84,7 +84,8 @@ public class Player implements CommandSender, OfflinePlayer {
     }
 
     /**
-     * Clicks a slot of the open menu; with none open, nothing is clicked.
+     * Clicks a raw slot of the open menu: its own slots, then the player's inventory's; with none
+     * open, nothing is clicked.
      */
     public InventoryClickEvent click(int slot, ClickType click) {
         if (openInventory == null) {

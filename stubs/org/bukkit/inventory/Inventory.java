@@ -2,6 +2,8 @@
 // A stack whose amount has dropped to 0 counts as gone.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class Inventory {
@@ -52,10 +54,13 @@ public class Inventory {
     }
 
     /**
-     * Stacks each item onto a stack of its material below 64, else puts it in the first empty slot.
+     * Stacks each item onto a stack of its material below 64, else puts it in the first empty slot;
+     * gives the items that did not fit, by their index.
      */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        for (int index = 0; index < items.length; index++) {
+            ItemStack item = items[index];
             int free = -1;
             ItemStack stack = null;
             for (int slot = 0; slot < contents.length; slot++) {
@@ -68,6 +73,8 @@ public class Inventory {
             }
             if (stack != null) stack.setAmount(stack.getAmount() + item.getAmount());
             else if (free >= 0) contents[free] = item;
+            else leftover.put(index, item);
         }
+        return leftover;
     }
 }

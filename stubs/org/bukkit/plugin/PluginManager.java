@@ -42,8 +42,15 @@ public class PluginManager {
         }
     }
 
+    /**
+     * As a server does, an error thrown by onEnable is printed and the plug-in stays enabled.
+     */
     public void enablePlugin(Plugin plugin) {
-        ((JavaPlugin) plugin).setEnabled(true);
+        try {
+            ((JavaPlugin) plugin).setEnabled(true);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     public void disablePlugin(Plugin plugin) {

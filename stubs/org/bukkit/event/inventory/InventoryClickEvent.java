@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (not served here): a player's click on a slot of an open inventory.
+// Stand-in for the Bukkit API (not served here): a player's click on a slot of an open inventory. Raw
+// slots count the open inventory's slots first, then the player's own inventory's, in order.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -7,14 +8,14 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent {
 
     private final Inventory inventory;
-    private final int slot;
+    private final int rawSlot;
     private final Player whoClicked;
     private final ClickType click;
     private boolean cancelled;
 
-    public InventoryClickEvent(Inventory inventory, int slot, Player whoClicked, ClickType click) {
+    public InventoryClickEvent(Inventory inventory, int rawSlot, Player whoClicked, ClickType click) {
         this.inventory = inventory;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.whoClicked = whoClicked;
         this.click = click;
     }
@@ -23,8 +24,15 @@ public class InventoryClickEvent {
         return inventory;
     }
 
+    /**
+     * The slot in the inventory that was clicked, the open one or the player's own.
+     */
     public int getSlot() {
-        return slot;
+        return rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
+    }
+
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public Player getWhoClicked() {

@@ -27,6 +27,10 @@ public abstract class JavaPlugin implements Plugin {
     public void onDisable() {
     }
 
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
     public final void setEnabled(boolean enabled) {
         if (this.enabled != enabled) {
             this.enabled = enabled;
