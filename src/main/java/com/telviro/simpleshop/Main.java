@@ -46,7 +46,8 @@ public class Main extends JavaPlugin {
 
     @Override
     public void onDisable() {
-        if (shopManager != null) shopManager.unload();
+        // a failed load leaves no shops to save over the files
+        if (shopManager != null && shopManager.asSet() != null) shopManager.unload();
     }
 
     public void registerMessages(YamlStorage yamlStorage) {

@@ -11,18 +11,22 @@ import com.telviro.simpleshop.utilities.general.Message;
 import console.Console;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,6 +100,13 @@ public class SimpleShopTest {
         assertEquals("Tools and more", shop("A").getDescription().trim());
         assertEquals(Material.DIAMOND, shop("A").getMaterial());
         assertEquals(5, shop("A").getItem(Material.COAL).getPrice());
+
+        // a shop file that does not parse disables the plug-in, which then saves nothing over the files
+        stop();
+        Files.write(new File(folder.getRoot(), "shops/B.json").toPath(), "{\"name\": \"B\"".getBytes());
+        startAs(player);
+        stop();
+        assertTrue(new File(folder.getRoot(), "shops/A.json").exists());
     }
 
     @Test
@@ -125,8 +136,8 @@ public class SimpleShopTest {
     public void addAndRemove() {
         run("shop create A");
         assertTrue(run("shop add A DIAMOND 40").contains("added DIAMOND to the A shop"));
+        assertTrue(run("shop add A COAL 1.5").contains("Could not add item"));
         assertTrue(run("shop add A DIAMOND 50").contains("Could not add item"));
-        assertTrue(run("shop add A COAL abc").contains("Could not add item"));
         assertEquals(1, shop("A").getItems().size());
         assertEquals(40, shop("A").getItem(Material.DIAMOND).getPrice());
         assertTrue(run("shop remove A DIAMOND").contains("removed DIAMOND from the A shop"));
@@ -169,6 +180,14 @@ public class SimpleShopTest {
         messages.save(file);
         assertEquals("Reloaded!", run("shop reload"));
         assertTrue(run("shop list").contains("A"));
+
+        // a save that fails keeps the shops rather than loading the files again
+        File shops = new File(folder.getRoot(), "shops");
+        new File(shops, "A.json").delete();
+        shops.delete();
+        shops.createNewFile();
+        run("shop reload");
+        assertEquals("A", shop("A").getName());
     }
 
     @Test
@@ -204,6 +223,14 @@ public class SimpleShopTest {
         assertTrue(last().contains("do not seem to have sufficient funds"));
         assertEquals(40, balance(), 0);
         assertEquals(1, player.getInventory().getItem(0).getAmount());
+
+        // with no room for the item, the money is paid back
+        run("shop add A COAL 10");
+        run("shop open A");
+        player.getInventory().getItem(0).setAmount(64);
+        for (int slot = 1; slot < 36; slot++) player.getInventory().setItem(slot, new ItemStack(Material.DIRT));
+        player.click(1, ClickType.LEFT);
+        assertEquals(40, balance(), 0);
     }
 
     @Test
@@ -242,7 +269,22 @@ public class SimpleShopTest {
         startAs(new Player("Steve", true));
         assertEquals("Usage: /shop create [shop]", run("shop create"));
         assertEquals("Usage: /shop add [shop] [material] [price]", run("shop add A DIAMOND"));
+        assertEquals("Usage: /shop description [description]", run("shop description"));
         assertTrue(main().getShopManager().asSet().isEmpty());
+
+        List<String> said = new ArrayList<>();
+        server.dispatchCommand(new CommandSender() {
+            @Override
+            public void sendMessage(String message) {
+                said.add(message.replaceAll("\u00a7.", ""));
+            }
+
+            @Override
+            public boolean hasPermission(String name) {
+                return true;
+            }
+        }, "shop create A");
+        assertEquals(Arrays.asList("Sorry! Only players can use this command."), said);
     }
 
     @Test
@@ -254,6 +296,8 @@ public class SimpleShopTest {
         assertFalse(other.isCancelled());
         assertEquals(100, balance(), 0);
 
+        player.click(9, ClickType.LEFT);
+        assertEquals(100, balance(), 0);
         assertTrue(player.click(0, ClickType.LEFT).isCancelled());
         assertEquals(60, balance(), 0);
 

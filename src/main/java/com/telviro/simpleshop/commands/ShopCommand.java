@@ -54,8 +54,7 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
     @SubCommand(name = "reload", description = "Reloads the messages and shops.")
     public void onReload(Player player, String[] args) {
 
-        shopManager.unload();
-        shopManager.load();
+        if (shopManager.unload()) shopManager.load();
 
         main.registerMessages(main.getYamlStorage());
 
@@ -87,7 +86,7 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
         int index = 1;
         if (args.length > 1) {
             if (NumberUtils.isNumber(args[1]))
-                index = Integer.parseInt(args[1]);
+                index = NumberUtils.toInt(args[1]);
             if (index < 1)
                 index = 1;
         }
@@ -202,7 +201,7 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
         else {
             Material material = Material.getMaterial(args[2]);
 
-            if (material == null || shop.hasMaterial(material) || !NumberUtils.isNumber(args[3]))
+            if (material == null || shop.hasMaterial(material) || NumberUtils.toInt(args[3], -1) < 0)
                 player.sendMessage(Message.SHOP_ADD_ITEM_NULL.toString());
             else {
                 shop.add(new ShopItem(material, Integer.parseInt(args[3])));

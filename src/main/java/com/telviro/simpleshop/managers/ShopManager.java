@@ -1,5 +1,6 @@
 package com.telviro.simpleshop.managers;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.telviro.simpleshop.Main;
 import com.telviro.simpleshop.shop.Shop;
@@ -22,23 +23,26 @@ public class ShopManager extends Manager<Shop> {
     public void load() {
         try {
             toSet(jsonStorage.load(new TypeToken<Shop>() {}.getType()));
-
-            if (asSet() != null) this.main.getLogger().info("Registered " + asSet().size() + " shop(s).");
-            else {
-                this.main.getLogger().info("An error occurred while loading shops. Shutting down...");
-
-                this.main.getServer().getPluginManager().disablePlugin(main);
-            }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
+            toSet(null);
+        }
+
+        if (asSet() != null) this.main.getLogger().info("Registered " + asSet().size() + " shop(s).");
+        else {
+            this.main.getLogger().info("An error occurred while loading shops. Shutting down...");
+
+            this.main.getServer().getPluginManager().disablePlugin(main);
         }
     }
 
-    public void unload() {
+    public boolean unload() {
         try {
             jsonStorage.unload(asSet());
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

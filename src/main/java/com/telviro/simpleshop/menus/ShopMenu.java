@@ -52,8 +52,9 @@ public class ShopMenu extends MenuExecutor {
                 if (main.getEconomy().getBalance(offlinePlayer) >= shopItem.getPrice()) {
 
                     EconomyResponse economyResponse = main.getEconomy().withdrawPlayer(offlinePlayer, shopItem.getPrice());
-                    if (economyResponse.transactionSuccess())
-                        event.getWhoClicked().getInventory().addItem(new ItemStack(shopItem.getMaterial()));
+                    // an item that does not fit is paid back
+                    if (economyResponse.transactionSuccess() && !event.getWhoClicked().getInventory().addItem(new ItemStack(shopItem.getMaterial())).isEmpty())
+                        main.getEconomy().depositPlayer(offlinePlayer, shopItem.getPrice());
 
                 } else {
                     event.getWhoClicked().sendMessage(Message.INSUFFICIENT_FUNDS.toString());

@@ -22,7 +22,11 @@ public abstract class CommandExecutor implements org.bukkit.command.CommandExecu
   
   @Override
   public boolean onCommand(CommandSender commandSender, org.bukkit.command.Command command, String label, String[] args) {
-    // The cast assumes the sender is a player; a console sender fails here.
+    // The sub commands act on a player, so another sender is told so.
+    if(!(commandSender instanceof Player)) {
+      commandSender.sendMessage(Message.PLAYER_ONLY.toString());
+      return true;
+    }
     Player player = (Player) commandSender;
     if(args.length == 0) {
       execute(player, args);
@@ -36,8 +40,8 @@ public abstract class CommandExecutor implements org.bukkit.command.CommandExecu
             String name = subCommand.name().split(" ")[0];
             if(args[0].equalsIgnoreCase(name)) {
               if(player.hasPermission("shop." + name)) {
-                // With ignoreLength any argument count is passed through and usage is never shown.
-                if(subCommand.ignoreLength()) {
+                // With ignoreLength any argument count from the length up is passed through.
+                if(subCommand.ignoreLength() && args.length >= subCommand.length()) {
                   method.invoke(this, player, args);
                   return true;
                 }

@@ -30,6 +30,7 @@ public enum Message {
       "", "&fLeft-Click to Buy!", 
       "&fRight-Click to Sell!")),
   PERMISSION("Messages.general.permission", "&c&lSorry! &7You do not have permissions for this action."),
+  PLAYER_ONLY("Messages.general.player-only", "&c&lSorry! &7Only players can use this command."),
   RELOAD("Messages.general.reload", "&a&lSuccess! &7You have reloaded the messages and shops files."),
   USAGE("Messages.general.usage", "&e&lUsage: &f/shop {usage}"),
   SHOP_ADD_ITEM("Messages.shop.add-item", "&a&lSuccess! &7You have added &f{material} &7to the &f{shop} &7shop."),

@@ -44,7 +44,7 @@ public abstract class MenuExecutor implements InventoryHolder, Listener {
     event.setCancelled(true);
     for(MenuItem menuItem : menuItems) {
       // Every item in a shared slot runs its consumer.
-      if(menuItem.getSlot() == event.getSlot()) {
+      if(menuItem.getSlot() == event.getRawSlot()) {
         menuItem.getConsumer().accept(event);
       }
     }

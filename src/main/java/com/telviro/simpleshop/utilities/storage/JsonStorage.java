@@ -36,15 +36,13 @@ public class JsonStorage<T> {
     File[] files = directory.listFiles(pathname -> pathname.getName().endsWith(".json"));
     if(files != null) {
       for(File jsonFile : files) {
-        FileReader fileReader = new FileReader(jsonFile);
-        JsonReader jsonReader = new JsonReader(fileReader);
-        T item = gson.fromJson(jsonReader, type);
-        // A file with empty content yields null and is skipped.
-        if(item != null) {
-          set.add(item);
+        try(JsonReader jsonReader = new JsonReader(new FileReader(jsonFile))) {
+          T item = gson.fromJson(jsonReader, type);
+          // A file with empty content yields null and is skipped.
+          if(item != null) {
+            set.add(item);
+          }
         }
-        fileReader.close();
-        jsonReader.close();
       }
     }
     return set;
@@ -64,9 +62,9 @@ public class JsonStorage<T> {
     for(T item : set) {
       // The file name comes from toString, so two objects with the same name overwrite each other.
       File file = new File(directory, item.toString() + ".json");
-      FileWriter fileWriter = new FileWriter(file);
-      fileWriter.write(gson.toJson(item));
-      fileWriter.close();
+      try(FileWriter fileWriter = new FileWriter(file)) {
+        fileWriter.write(gson.toJson(item));
+      }
     }
   }
 }
