@@ -24,13 +24,6 @@ public class InventoryClickEvent {
         return inventory;
     }
 
-    /**
-     * The slot in the inventory that was clicked, the open one or the player's own.
-     */
-    public int getSlot() {
-        return rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
-    }
-
     public int getRawSlot() {
         return rawSlot;
     }
