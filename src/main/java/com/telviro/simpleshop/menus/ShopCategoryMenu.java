@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 
 @Menu(name = "Shops")
@@ -35,8 +34,7 @@ public class ShopCategoryMenu extends MenuExecutor {
     protected void initialise() {
         AtomicInteger atomicInteger = new AtomicInteger(0);
 
-        shopManager.asSet().forEach(shop -> add(new MenuItem(atomicInteger.getAndAdd(1), item(shop), given -> {
-            final InventoryClickEvent event = (InventoryClickEvent) given;
+        shopManager.asSet().forEach(shop -> add(new MenuItem(atomicInteger.getAndAdd(1), item(shop), event -> {
             final Player player = (Player) event.getWhoClicked();
 
             if (shop.getItems().size() <= 0) {

@@ -20,7 +20,6 @@ import net.milkbowl.vault.economy.EconomyResponse;
 import org.apache.commons.lang.WordUtils;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.event.inventory.ClickType;
-import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -42,8 +41,7 @@ public class ShopMenu extends MenuExecutor {
     protected void initialise() {
         AtomicInteger atomicInteger = new AtomicInteger(0);
 
-        shop.getItems().forEach(shopItem -> add(new MenuItem(atomicInteger.getAndAdd(1), item(shopItem), given -> {
-            final InventoryClickEvent event = (InventoryClickEvent) given;
+        shop.getItems().forEach(shopItem -> add(new MenuItem(atomicInteger.getAndAdd(1), item(shopItem), event -> {
 
             // left click buys one item
             if (event.getClick() == ClickType.LEFT) {

@@ -2,6 +2,7 @@ package com.telviro.simpleshop.utilities.menu;
 
 import java.util.function.Consumer;
 
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -11,9 +12,9 @@ public class MenuItem {
   
   private final int slot;
   private final ItemStack itemStack;
-  private final Consumer<Object> consumer;
+  private final Consumer<InventoryClickEvent> consumer;
   
-  public MenuItem(int slot, ItemStack itemStack, Consumer<Object> consumer) {
+  public MenuItem(int slot, ItemStack itemStack, Consumer<InventoryClickEvent> consumer) {
     this.slot = slot;
     this.itemStack = itemStack;
     this.consumer = consumer;
@@ -27,7 +28,7 @@ public class MenuItem {
     return this.itemStack;
   }
   
-  public Consumer<Object> getConsumer() {
+  public Consumer<InventoryClickEvent> getConsumer() {
     return this.consumer;
   }
 }
