@@ -235,10 +235,10 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete(CommandSender commandSender, org.bukkit.command.Command command, String s, String[] strings) {
+    public List<String> onTabComplete(CommandSender commandSender, org.bukkit.command.Command command, String label, String[] args) {
         List<String> items = new ArrayList<>();
 
-        if (strings.length == 1) {
+        if (args.length == 1) {
 
             Arrays.asList(this.getClass().getMethods()).forEach(method -> {
                 SubCommand subCommand = method.getAnnotation(SubCommand.class);
@@ -251,32 +251,32 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
             return items;
         }
 
-        if (strings.length == 2) {
+        if (args.length == 2) {
 
             for (String name : Arrays.asList("remove", "add", "delete", "open")) {
 
-                if (strings[0].equalsIgnoreCase(name)) {
+                if (args[0].equalsIgnoreCase(name)) {
                     shopManager.asSet().forEach(shop -> items.add(shop.getName()));
                     return items;
                 }
 
             }
 
-        } else if (strings.length == 3) {
+        } else if (args.length == 3) {
 
-            if (strings[0].equalsIgnoreCase("add")) {
+            if (args[0].equalsIgnoreCase("add")) {
 
-                Shop shop = shopManager.getShop(strings[1]);
+                Shop shop = shopManager.getShop(args[1]);
                 if (shop != null) Arrays.asList(Material.values()).forEach(material -> items.add(material.name()));
 
                 return items;
-            } else if (strings[0].equalsIgnoreCase("icon")) {
-                Shop shop = shopManager.getShop(strings[1]);
+            } else if (args[0].equalsIgnoreCase("icon")) {
+                Shop shop = shopManager.getShop(args[1]);
                 if (shop != null) Arrays.asList(Material.values()).forEach(material -> items.add(material.name()));
 
                 return items;
-            } else if (strings[0].equalsIgnoreCase("remove")) {
-                Shop shop = shopManager.getShop(strings[1]);
+            } else if (args[0].equalsIgnoreCase("remove")) {
+                Shop shop = shopManager.getShop(args[1]);
 
                 if (shop != null) shop.getItems().forEach(shopItem -> items.add(shopItem.getMaterial().name()));
 
