@@ -22,8 +22,8 @@ public class JsonStorage<T> {
   private final Gson gson = new GsonBuilder().setPrettyPrinting().create();
   private final File directory;
   
-  public JsonStorage(String directorPath, Plugin plugin) {
-    this.directory = new File(plugin.getDataFolder() + File.separator + directorPath);
+  public JsonStorage(String directoryPath, Plugin plugin) {
+    this.directory = new File(plugin.getDataFolder() + File.separator + directoryPath);
     if(!directory.exists()) {
       this.directory.mkdirs();
     }
@@ -55,8 +55,7 @@ public class JsonStorage<T> {
     String[] entries = directory.list();
     if(entries != null) {
       for(String entry : entries) {
-        File currentFile = new File(this.directory.getPath(), entry);
-        currentFile.delete();
+        new File(directory, entry).delete();
       }
     }
     for(T item : set) {
