@@ -85,8 +85,7 @@ public class ShopCommand extends CommandExecutor implements TabCompleter {
 
         int index = 1;
         if (args.length > 1) {
-            if (NumberUtils.isNumber(args[1]))
-                index = NumberUtils.toInt(args[1]);
+            index = NumberUtils.toInt(args[1]);
             if (index < 1)
                 index = 1;
         }
